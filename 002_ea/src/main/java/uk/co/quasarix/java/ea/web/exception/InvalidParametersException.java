@@ -1,0 +1,24 @@
+package uk.co.quasarix.java.ea.web.exception;
+
+import javax.ws.rs.WebApplicationException;
+import javax.ws.rs.core.Response;
+
+import org.glassfish.jersey.server.mvc.Viewable;
+
+/**
+ * Answers 400 with the invalid-parameters page. The optional message becomes the view's model; by
+ * default the model is an empty string.
+ */
+public class InvalidParametersException
+        extends WebApplicationException {
+
+    private static final long serialVersionUID = 1L;
+
+    public InvalidParametersException() {
+        super(Response.status(400).entity(new Viewable("/jsp/error_invalid_parameters", "")).build());
+    }
+
+    public InvalidParametersException(String message) {
+        super(Response.status(400).entity(new Viewable("/jsp/error_invalid_parameters", message)).build());
+    }
+}
