@@ -208,7 +208,15 @@ public class AdvancedSearchResult {
 	public void setNgr(String ngr) {
 		this.ngr = ngr;
 	}
+	/**
+	 * Rewrites the field itself, so "x/Very-Certain" becomes "Very Certain". A second call changes
+	 * nothing, because no separators or hyphens remain. Null passes through unchanged.
+	 */
 	public String getCertainty() {
+		if (certainty != null) {
+			certainty = FilenameUtils.getName(certainty).replace("-", " ");
+		}
+
 		return certainty;
 	}
 	public void setCertainty(String certainty) {

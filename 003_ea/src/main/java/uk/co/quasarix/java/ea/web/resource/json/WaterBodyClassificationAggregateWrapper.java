@@ -114,8 +114,8 @@ public class WaterBodyClassificationAggregateWrapper {
 
 		List<ClassificationStatusType> head = new ArrayList<ClassificationStatusType>();
 		// The total column's type is the lowercase "total", which matches the key used in each
-		// row's map; the colour lookup uses "Total".
-		head.add(new ClassificationStatusType("total", ClassificationConfiguration.getColorOfStatus("Total")));
+		// row's map; the colour lookup uses "Total". The colour comes first, as in the other callers.
+		head.add(new ClassificationStatusType(ClassificationConfiguration.getColorOfStatus("Total"), "total"));
 		total.setHeader(head);
 		total.setStatus(hash);
 	}

@@ -1,0 +1,25 @@
+package uk.co.quasarix.java.ea.web.resource;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+
+/**
+ * One autocomplete suggestion. Only its three fields are serialised: the entity's url, its
+ * label and the district it lies in.
+ */
+@XmlRootElement
+@XmlAccessorType(XmlAccessType.FIELD)
+public class AutoCompleteResult {
+
+	String url;
+	String label;
+	String contextDistrict;
+
+	public AutoCompleteResult(String url, String label, String contextDistrict) {
+		super();
+		this.url = url;
+		this.label = label;
+		this.contextDistrict = contextDistrict;
+	}
+}
