@@ -1,5 +1,6 @@
 package uk.co.quasarix.java.ea.web.resource.page;
 
+import javax.ws.rs.GET;
 import javax.ws.rs.Path;
 import javax.ws.rs.Produces;
 import javax.ws.rs.core.MediaType;
@@ -14,6 +15,15 @@ import org.glassfish.jersey.server.mvc.Template;
 @Template
 @Produces(MediaType.TEXT_HTML + ";qs=5")
 public class EnvironmentalAgencyRoot {
+
+	/**
+	 * The home page, the index template, which the root path does not reach implicitly.
+	 */
+	@GET
+	@Template(name = "index")
+	public EnvironmentalAgencyRoot getHome() {
+		return this;
+	}
 
 	@Path("help")
 	public HelpPage getHelp() {
