@@ -16,6 +16,12 @@ public class AutoCompleteResult {
 	String label;
 	String contextDistrict;
 
+	/**
+	 * JAXB needs a no-argument constructor to write the XML form of the list.
+	 */
+	private AutoCompleteResult() {
+	}
+
 	public AutoCompleteResult(String url, String label, String contextDistrict) {
 		super();
 		this.url = url;
