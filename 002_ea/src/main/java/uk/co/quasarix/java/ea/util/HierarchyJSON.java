@@ -272,9 +272,10 @@ public class HierarchyJSON{
 			}
 		}
 
-		//exclude nothigh when high is requested
+		//exclude nothigh when high is requested; the || list is bracketed so the exclusion applies
+		//to every term, not only the last
 		if (status.contains("high") && !status.contains("nothigh")) {
-			statusParam += " && !contains(str(?status),\"nothigh\") ";
+			statusParam = "(" + statusParam + ") && !contains(str(?status),\"nothigh\") ";
 		}
 
 		return "FILTER (" + statusParam + ")";

@@ -8,6 +8,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 /**
  * Requests to the web application that the build started at localhost:8080, once the triple
  * store it queries, at localhost:3030, answers.
@@ -31,6 +34,14 @@ public class Http {
 			in.close();
 		}
 		body = text;
+	}
+
+	/**
+	 * The JSON that a view shows in its n-th pre element.
+	 */
+	public JsonObject json(int n) {
+		String[] parts = body.split("<pre>");
+		return JsonParser.parseString(parts[n + 1].substring(0, parts[n + 1].indexOf("</pre>"))).getAsJsonObject();
 	}
 
 	public static Http get(String path) throws Exception {
