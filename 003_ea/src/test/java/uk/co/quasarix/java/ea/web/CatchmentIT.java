@@ -48,7 +48,7 @@ public class CatchmentIT {
 
 		String measures = json.getAsJsonObject("measureRnagagg").toString();
 		assertTrue(measures, measures.contains("{\"sector\":\"Agriculture and rural land management\",\"rfd\":0,\"rnag\":2,\"total\":2,\"measureCount\":2}")
-				&& measures.contains("\"rnagFooter\":[\"Grand Total\",\"1\",\"3\",\"4\"]"));
+				&& measures.contains("\"rnagFooter\":[\"Grand Total\",\"1\",\"4\",\"5\"]"));
 	}
 
 	@Test

@@ -600,7 +600,7 @@ public class OperationalCatchment {
 				action.getActionTitle().setOrder("8");
 
 				action.getLeadOrganisationPartyName().setName("Lead organisation");
-				action.getLeadOrganisationPartyName().setLabel(body.getLeadOrganisationSector());
+				action.getLeadOrganisationPartyName().setLabel(body.getLeadOrganisationPartyName());
 				action.getLeadOrganisationPartyName().setOrder("9");
 
 				action.getFundingStream().setName("Funding stream");
@@ -815,7 +815,7 @@ public class OperationalCatchment {
 				action.getFundingStream().setOrder("32");
 
 				action.getLeadOrganisationPartyName().setName("Lead organisation");
-				action.getLeadOrganisationPartyName().setLabel(body.getLeadOrganisationSector());
+				action.getLeadOrganisationPartyName().setLabel(body.getLeadOrganisationPartyName());
 				action.getLeadOrganisationPartyName().setOrder("33");
 
 				action.getLeadOrganisationSector().setName("Sector of lead organisation");
