@@ -87,6 +87,7 @@ public class OperationalCatchmentIT {
 	public void objectivesPageAndCsvWithReasonsForAlternativeObjectives() throws Exception {
 		String items = Http.get(OC + "/outcome?item=2&status=all").json(0).getAsJsonArray("items").toString();
 		assertTrue(items, items.contains("\"label\":\"Chemical\"") && !items.contains("\"label\":\"Ecological\""));
+		assertTrue(items, items.contains("\"web-url\":{\"name\":\"Web Url\",\"label\":\"\",\"url\":\"WaterBody/GB106039023170\""));
 		String csv = csv(OC + "/outcome?item=all&status=all&format=csv");
 		assertEquals(9, csv.trim().split("\n").length);
 		assertTrue(csv, csv.contains("\"Ecological\",\"Objective\",\"[Disproportionately expensive/Low objective]\"")
