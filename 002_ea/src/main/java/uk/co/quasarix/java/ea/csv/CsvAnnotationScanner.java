@@ -3,6 +3,7 @@ package uk.co.quasarix.java.ea.csv;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
@@ -68,9 +69,16 @@ public class CsvAnnotationScanner<T> {
 		for (Class currentClass : classList) {
 			log.debug("testing class: " + currentClass + " for excluded methods");
 			for (Method method : currentClass.getDeclaredMethods()) {
+				// A superclass method that a class scanned before it overrides is left out, so an
+				// overridden getter gives one column.
+				boolean overridden = false;
+				for (Method listed : methodList) {
+					overridden |= listed.getName().equals(method.getName())
+							&& Arrays.equals(listed.getParameterTypes(), method.getParameterTypes());
+				}
 				// The key uses the fully qualified declaring class name. Overloads share one key,
 				// so excluding a name drops every overload.
-				if (!methodsExcluded.contains(method.getDeclaringClass().getName() + "."
+				if (!overridden && !methodsExcluded.contains(method.getDeclaringClass().getName() + "."
 						+ method.getName())) {
 					log.debug("method: " + method + " NOT excluded");
 					methodList.add(method);
@@ -163,8 +171,8 @@ public class CsvAnnotationScanner<T> {
 			result[0][j] = headers.get(j);
 		}
 
-		// Any exception stops the filling. The table built so far is returned with its remaining
-		// cells null, and the error is only logged at debug level.
+		// Any exception stops the filling. It is logged and rethrown, so no half-filled table is
+		// returned.
 		try {
 
 			for (int i = 0; i < data.size(); i++) {
@@ -208,7 +216,7 @@ public class CsvAnnotationScanner<T> {
 							String listString = "";
 							int index = 1;
 							for (Object item : (List) variableValue) {
-								listString += item.toString();
+								listString += item == null ? "" : item.toString();
 
 								if (index < ((List) variableValue).size()) {
 									listString += listSeparator;
@@ -216,6 +224,9 @@ public class CsvAnnotationScanner<T> {
 								index++;
 							}
 							result[i + 1][j] = listString;
+						} else {
+							// Booleans, numbers, dates and other values are written as their text.
+							result[i + 1][j] = variableValue.toString();
 						}
 						log.debug("Result: " + variableValue);
 						log.debug("header: " + headers.get(j));
@@ -225,8 +236,8 @@ public class CsvAnnotationScanner<T> {
 
 			}
 		} catch (Exception ex) {
-			log.debug(ex);
-			log.debug("Something really wrong happened.. returning the currently contructed excel file..");
+			log.error("Could not fill the CSV table", ex);
+			throw ex;
 		}
 		return result;
 	}

@@ -32,21 +32,21 @@ public class BusinessHierarchyDAO {
 	List<ReasonsForNotAcheivingGoodSummaryResult> resultRNAGs = null;
 	DorvonexTemplate template = null;
 	String id = null;
-	static String type = null;
+	String type = null;
 
 	/**
-	 * Static and sorted, so duplicate parent names collapse and every instance shares the set. The
-	 * constructor only ever adds to it.
+	 * Sorted, so duplicate parent names collapse. Each instance keeps its own set, which the
+	 * constructor fills.
 	 */
-	private static final Set<String> hierarchyRootList = new TreeSet<String>();
+	private final Set<String> hierarchyRootList = new TreeSet<String>();
 
 	/**
-	 * Totals are static and shared by all instances. Constructing a DAO zeroes them through
-	 * resetTotals().
+	 * Totals belong to this instance, so overlapping requests keep their own. Constructing a DAO
+	 * zeroes them through resetTotals().
 	 */
-	static int totalRNAG = 0;
-	static int totalRFD = 0;
-	static int totalMeasures = 0;
+	int totalRNAG = 0;
+	int totalRFD = 0;
+	int totalMeasures = 0;
 
 	/**
 	 * @param template
@@ -144,7 +144,7 @@ public class BusinessHierarchyDAO {
 
 
 	/**
-	 * Builds one row per name in rootArray, in its iteration order. Each call adds to the static
+	 * Builds one row per name in rootArray, in its iteration order. Each call adds to the dao's
 	 * totals, so calling it twice without resetTotals() doubles them.
 	 */
 	public static BusinessTreeViewWrapper createTable(BusinessHierarchyDAO dao, Set<String> rootArray, int level) {
@@ -164,7 +164,7 @@ public class BusinessHierarchyDAO {
 			List<MeasuresSummaryResult> measureDataList = dao.getMeasuresData(value.toString());
 			for (MeasuresSummaryResult msResult : measureDataList) {
 				if (msResult.getSector().equals(value.toString())) {
-					totalMeasures = totalMeasures + msResult.getMeasuresCount();
+					dao.totalMeasures = dao.totalMeasures + msResult.getMeasuresCount();
 					// If several entries match, the row keeps the last count while the total sums
 					// them all.
 					row.setMeasureCount(msResult.getMeasuresCount());
@@ -177,8 +177,8 @@ public class BusinessHierarchyDAO {
 					row.setRfd(rnagsResult.getRfdCount());
 					row.setRnag(rnagsResult.getRnagCount());
 					row.setTotal(row.getRfd(), row.getRnag());
-					totalRFD = totalRFD + rnagsResult.getRfdCount();
-					totalRNAG = totalRNAG + rnagsResult.getRnagCount();
+					dao.totalRFD = dao.totalRFD + rnagsResult.getRfdCount();
+					dao.totalRNAG = dao.totalRNAG + rnagsResult.getRnagCount();
 					}
 				}
 
@@ -339,7 +339,7 @@ public class BusinessHierarchyDAO {
 	}
 
 	/**
-	 * Writes the shared static totals, so resetting one instance resets them for all.
+	 * Zeroes this instance's totals.
 	 */
 	public void resetTotals() {
 		this.totalMeasures = 0;

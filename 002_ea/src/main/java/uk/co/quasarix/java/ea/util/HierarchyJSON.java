@@ -49,9 +49,9 @@ public class HierarchyJSON{
 		for (int i=0 ; i<firstLevelOrder.length; i++) {			
 			for (WaterBodyTreeViewHierarchyWrapper.WaterBodyTreeViewHierarchyRow row : overall.getChild_table().getData()){
 				if (firstLevelOrder[i].equals(row.getTable().getLabel())) {
-					// Inserting at index i needs every earlier label to have been found already.
-					// Children whose label is not in firstLevelOrder are dropped.
-					orderedItems.add(i, row);
+					// Appended in label order, so a missing earlier label leaves no gap. Children
+					// whose label is not in firstLevelOrder are dropped.
+					orderedItems.add(row);
 					break;
 				}
 			}

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.dorvonex.context.DorvonexContextFactory;
+import org.dorvonex.template.DorvonexTemplate;
+import org.dorvonex.template.DorvonexTemplateFactory;
 import org.junit.Test;
 
 import com.google.gson.JsonObject;
+
+import uk.co.quasarix.java.ea.util.BusinessHierarchyDAO;
 
 /**
  * River basin district and management catchment pages, summaries and classification search.
@@ -49,6 +54,20 @@ public class CatchmentIT {
 		String measures = json.getAsJsonObject("measureRnagagg").toString();
 		assertTrue(measures, measures.contains("{\"sector\":\"Agriculture and rural land management\",\"rfd\":0,\"rnag\":2,\"total\":2,\"measureCount\":2}")
 				&& measures.contains("\"rnagFooter\":[\"Grand Total\",\"1\",\"4\",\"5\"]"));
+	}
+
+	@Test
+	public void overlappingSummariesKeepTheirOwnLevelAndTotals() throws Exception {
+		Http.get("/");
+		DorvonexTemplate template = new DorvonexTemplateFactory(new DorvonexContextFactory("http://localhost:3030/ds/query",
+				"classpath:uk/co/quasarix/java/ea/dorvonex/*ParamMaps.xml").getDorvonexContext()).getDorvonexTemplate();
+		BusinessHierarchyDAO district = new BusinessHierarchyDAO(template, "1", "rbd");
+		BusinessHierarchyDAO catchment = new BusinessHierarchyDAO(template, "4001", "OperationalCatchment");
+		BusinessHierarchyDAO.createTable(district, district.getOrderedRootElements(), 0);
+		BusinessHierarchyDAO.createTable(catchment, catchment.getOrderedRootElements(), 0);
+		assertEquals("4", district.getTotalMeasures());
+		assertEquals("5", district.getTotalRNAGRFD());
+		assertEquals("2", catchment.getTotalMeasures());
 	}
 
 	@Test

@@ -90,6 +90,8 @@ public class WaterBodyIT {
 		assertTrue(json, json.contains("\"label\":\"Reduce phosphate from Marlborough sewage works\"")
 				&& json.contains("\"label\":\"Storm overflow storage\"") && json.contains("GB30643011")
 				&& json.contains("\"label\":\"Kennet Water Ltd\""));
+		String accented = Http.get("/Action/1002").json(0).toString();
+		assertTrue(accented, accented.contains("\"label\":\"Buffer strips along the Kennet \u2013 Ramsbury reach\""));
 	}
 
 	@Test

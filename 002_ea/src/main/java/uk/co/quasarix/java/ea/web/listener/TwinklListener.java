@@ -63,7 +63,7 @@ public class TwinklListener implements ServletContextListener {
 			String dependenciesPropFile = webAppPath + location;
 			InputStream is = null;
 			// If the file is missing, env.properties is tried from the classpath. If that is
-			// absent too, the FileReader below throws, and only a debug log records the failure.
+			// absent too, the FileReader below throws, and an error log records the failure.
 			if (!new File(dependenciesPropFile).exists()) {
 				System.err.println("*** ERROR:  No dependenciesPropFile found ***");
 				System.err.println("*** ERROR:  Trying alternative.. ***");
@@ -75,9 +75,13 @@ public class TwinklListener implements ServletContextListener {
 			Properties properties = new Properties();
 			try {				
 				if (is == null) {
-					properties.load(new FileReader(dependenciesPropFile));
+					try (FileReader reader = new FileReader(dependenciesPropFile)) {
+						properties.load(reader);
+					}
 				} else {
-					properties.load(is);				
+					try (InputStream in = is) {
+						properties.load(in);
+					}
 				}
 				log.debug("Properties for TwinklListener:" + properties);
 				log.debug("Setting Triple Store to: " + properties.getProperty("webapp.triplestore"));
@@ -94,7 +98,7 @@ public class TwinklListener implements ServletContextListener {
 				// step, so the default colours stay in use.
 				ClassificationConfiguration.loadConfig(path);
 			} catch (IOException ex) {
-				log.debug("Could not load Properties for TwinklListener: " + ex);
+				log.error("Could not load Properties for TwinklListener: " + ex);
 			}
 		}
 	}

@@ -111,8 +111,8 @@ public class Action {
 		log.debug("InputStream for color props: " + is);
 
 		this.properties = new Properties();
-		try {
-			this.properties.load(is);
+		try (InputStream in = is) {
+			this.properties.load(in);
 			log.debug("Properties for WB page:" + this.properties);
 		} catch (IOException e) {
 			log.error("Could not load color property file for WB page: " + e);
@@ -282,12 +282,12 @@ public class Action {
 		// Convert to JSON
 		String json = gson.toJson(action);
 
-		// Transform string in window-1252 coding to UTF8 coding
+		// Round trip through UTF-8 bytes, which keeps every character as it is
 		byte[] sourceBytes1252 = null;
 		try {
-			// The JSON's windows-1252 bytes are read back as UTF-8. Any byte sequence that is not
-			// valid UTF-8 becomes U+FFFD.
-			sourceBytes1252 = json.getBytes("windows-1252");
+			// The JSON's UTF-8 bytes are read back as UTF-8, so accented letters survive. Only a
+			// U+FFFD already in the data is left for the replace below.
+			sourceBytes1252 = json.getBytes("UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -297,8 +297,7 @@ public class Action {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		// Example: £ is byte 0xA3 in windows-1252. On its own that byte is not valid UTF-8, so it
-		// becomes U+FFFD and then &#163;.
+		// A U+FFFD that came with the data is shown as &#163;.
 		jsonUTF8 = jsonUTF8.replace("\uFFFD", "&#163;");
 
 		Map<String, Object> map = new HashMap<String, Object>();
