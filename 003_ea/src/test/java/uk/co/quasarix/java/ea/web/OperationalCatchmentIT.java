@@ -49,7 +49,8 @@ public class OperationalCatchmentIT {
 		String items = Http.get(OC + "/Action").json(0).getAsJsonArray("items").toString();
 		assertTrue(items, items.contains("\"label\":\"Reduce phosphate from Marlborough sewage works\"")
 				&& items.contains("\"name\":\"Lead organisation\",\"label\":\"Kennet Water Ltd\"")
-				&& items.contains("\"name\":\"Rff\",\"label\":\"2\""));
+				&& items.contains("\"name\":\"Rff\",\"label\":\"2\"")
+				&& items.contains("\"label\":\"Buffer strips along the Kennet \u2013 Ramsbury reach\""));
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class PagesIT {
 		Http glossary = Http.get("/glossary");
 		assertEquals(200, glossary.status);
 		assertTrue(glossary.body, glossary.body.contains("Good status") && glossary.body.contains("Water body")
-				&& glossary.body.contains("The area of land from which water drains"));
+				&& glossary.body.contains("The area of land from which water drains") && glossary.body.contains("flow r\u00e9gime"));
 	}
 
 	@Test

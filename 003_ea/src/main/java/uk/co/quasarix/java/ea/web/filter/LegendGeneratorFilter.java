@@ -159,10 +159,10 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 		}
 		log.debug ("InputStream for color props: " + is);
 		this.properties = new Properties ();
-		try {
+		try (InputStream in = is) {
 			// A load failure is only logged, leaving an empty Properties object whose lookups then
 			// return null colours.
-			this.properties.load (is);
+			this.properties.load (in);
 			log.debug ("Properties for WB page:" + this.properties);
 		} catch (IOException e) {
 			log.error ("Could not load color property file for WB page: " + e);
@@ -176,8 +176,8 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 		}
 		log.debug ("InputStream for color props: " + isColors);
 		this.propertiesColors = new Properties ();
-		try {
-			this.propertiesColors.load (isColors);
+		try (InputStream in = isColors) {
+			this.propertiesColors.load (in);
 			log.debug ("Properties:" + this.properties);
 		} catch (IOException e) {
 			log.error ("Could not load color property file for Advanced Search page: " + e);
@@ -190,8 +190,8 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 		}
 		log.debug ("InputStream for color props: " + isWbTypes);
 		this.propertiesWbTypes = new Properties ();
-		try {
-			this.propertiesWbTypes.load (isWbTypes);
+		try (InputStream in = isWbTypes) {
+			this.propertiesWbTypes.load (in);
 			log.debug ("Properties for WB page:" + this.propertiesWbTypes);
 		} catch (IOException e) {
 			log.error ("Could not load color property file for WB page: " + e);
@@ -292,7 +292,7 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 				log.debug (JSON_GET_METHOD + "does not exist" + e);
 			} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 				// Something really bad went wrong...
-				log.debug ("Method failed to execute" + e);
+				log.error ("Method failed to execute", e);
 			}
 		}
 	}
@@ -402,9 +402,9 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 				// Status is optional
 				JsonArray status = wb.get (JSON_STATUS_ENTITY) != null ? wb.get (JSON_STATUS_ENTITY).getAsJsonArray () : null;
 				if (status != null) {
-					// Only the first element of a status array is used; a JSON null there yields
-					// the empty-string status.
-					String statusValue = status.get (0) != null ? status.get (0).getAsString () : "";
+					// Only the first element of a status array is used; an empty array or a JSON
+					// null there yields the empty-string status.
+					String statusValue = status.size () > 0 && !status.get (0).isJsonNull () ? status.get (0).getAsString () : "";
 					statuses.put (statusValue, null);
 					log.debug ("Added status: " + statusValue);
 				}
@@ -522,7 +522,8 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 
 			log.debug ("colorkey: " + colorKey);
 
-			if (colorKey == null) {
+			// Checked before the prefix above, which would turn a missing code into text.
+			if (wbTypesMap.get (typeWb) == null) {
 				log.error ("ERROR: Value: " + colorKey + " found in wbTypesMap: " + wbTypesMap);
 				continue;
 			} else {
@@ -699,7 +700,8 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 				}
 				log.debug ("colorkey: " + colorKey);
 
-				if (colorKey == null) {
+				// Checked before the prefix above, which would turn a missing code into text.
+				if (wbTypesMap.get (typeWb) == null) {
 					log.error ("ERROR: Value: " + colorKey + " found in wbTypesMap: " + wbTypesMap);
 					continue;
 				} else {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.util.ArrayList;
@@ -73,7 +74,11 @@ public class AdvancedSearch {
 	
 
 	public AdvancedSearch(@Context ServletContext servletContext) {
-
+		try (InputStream is = servletContext.getResourceAsStream("/WEB-INF/advancedSearch.properties")) {
+			properties.load(is);
+		} catch (IOException e) {
+			log.error("Could not load color property file for Advanced Search page: " + e);
+		}
 	}
 
 
@@ -140,8 +145,7 @@ public class AdvancedSearch {
 		jsonAsObject.setErrorDescription("");
 		jsonAsObject.setLabel(nameOfOperationalCatchment);
 		jsonAsObject.setUrl("http://environment.data.gov.uk/catchment-planning/so/OperationalCatchment/"+operationalCatchment);
-		// properties is never loaded in this class, so this colour comes only from whatever was
-		// put into it.
+		// The catchment colour comes from advancedSearch.properties, loaded in the constructor.
 		jsonAsObject.setColor(properties.getProperty("oc"));
 
 
@@ -220,9 +224,9 @@ public class AdvancedSearch {
 
 			// A non-null Rff other than "0" triggers a reasons link. The element id is the text
 			// after the last underscore of the level 2 value, e.g. "x_y_42" gives "42"; with no
-			// underscore lastIndexOf is -1, so the whole value is used. A null level 2 value here
-			// throws.
-			if (( body != null) && (body.getRff() != null) && !body.getRff().equals("0")) {
+			// underscore lastIndexOf is -1, so the whole value is used. A null level 2 value gives
+			// no link.
+			if (( body != null) && (body.getRff() != null) && !body.getRff().equals("0") && body.getLevel2Value() != null) {
 				
 				// element id is the part of the level 2 value after the last underscore
 				String element_id=body.getLevel2Value().substring(body.getLevel2Value().lastIndexOf("_")+1, body.getLevel2Value().length());

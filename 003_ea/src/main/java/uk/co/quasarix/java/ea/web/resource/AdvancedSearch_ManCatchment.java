@@ -96,6 +96,7 @@ public class AdvancedSearch_ManCatchment {
     	
     	
     	statusMap = StatusMap.loadStatusMap(is);
+    	properties.putAll(statusMap);
     	
     }
     
@@ -212,7 +213,7 @@ public class AdvancedSearch_ManCatchment {
     	
     	
     	
-    	// properties is never loaded, so the colour set here is always null.
+    	// properties holds advancedSearch.properties, copied from the status map.
     	jsonAsObject.setColor(properties.getProperty("oc"));
         // Validate item and status, if any of them is null, return page with no results
         
@@ -281,8 +282,9 @@ public class AdvancedSearch_ManCatchment {
             	
             	waterBoby.setTypeWb(body.getTypeWb());
                 
-            	// A reasons link is added only when the Rff count is present and not "0".
-            	if (body != null && (body.getRff() == null || body.getRff().equals("0"))){
+            	// A reasons link is added only when the Rff count is present and not "0", and there is
+            	// a level 2 value to take the element from.
+            	if (body != null && (body.getRff() == null || body.getRff().equals("0") || body.getLevel2Value() == null)){
             		log.debug("zero Rff count, not setting Reasons url - Rff: "+body.getRff());
             	}else{ //setting Reasons url
             		

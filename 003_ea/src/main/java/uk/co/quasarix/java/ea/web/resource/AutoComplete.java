@@ -48,6 +48,10 @@ public class AutoComplete {
 	@Produces({MediaType.APPLICATION_JSON })
 	@Path("autocomplete")
 	public AutoCompleteResultList run(@QueryParam("q") String q) {
+		// a missing query gives an empty result, as on the search page
+		if (q == null) {
+			return new AutoCompleteResultList();
+		}
 		
 		DorvonexTemplate template=null;
 		try {

@@ -84,13 +84,12 @@ public class Glossary {
 		}
 		String json = gson.toJson(jsonAsObject);
 		
-		// Re-decode the windows-1252 bytes as UTF-8; undecodable characters are shown as dashes
+		// Round trip through UTF-8 bytes, which keeps every character as it is
 		byte[] sourceBytes1252 = null;
 		try {
-			// Encodes the JSON as windows-1252 and decodes those bytes as UTF-8. Byte sequences
-			// that are not valid UTF-8 become U+FFFD, and characters with no windows-1252 form are
-			// first turned into '?'.
-			sourceBytes1252 = json.getBytes("windows-1252");
+			// Encodes the JSON as UTF-8 and decodes those bytes as UTF-8, so accented letters are
+			// kept.
+			sourceBytes1252 = json.getBytes("UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -102,8 +101,8 @@ public class Glossary {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		// Replacement characters are shown as the HTML em dash entity, so the page template must
-		// output this string without escaping the ampersand.
+		// A replacement character already in the data is shown as the HTML em dash entity, so the
+		// page template must output this string without escaping the ampersand.
 		jsonUTF8 = jsonUTF8.replace("\ufffd", "&mdash;");
 		
 		Map<String, Object> map = new HashMap<String, Object>();

@@ -91,10 +91,10 @@ public class ManagementCatchment {
         log.debug("InputStream for color props: "+is);
         properties= new Properties();
         
-		try {
+		try (InputStream in = is) {
 			// If neither path resolves, is stays null and load throws NullPointerException, which
 			// this catch does not handle, so construction fails.
-			properties.load(is);
+			properties.load(in);
 		    log.debug("Properties for MC page:"+properties);
 		} catch (IOException e) {
 			// A read error leaves properties empty; colour lookups then return null instead of

@@ -167,10 +167,10 @@ public class OperationalCatchment {
 		log.debug("InputStream for color props: " + is);
 
 		properties = new Properties();
-		try {
+		try (InputStream in = is) {
 			// A load failure is only logged, which leaves the properties empty, so colour lookups
 			// then return null.
-			properties.load(is);
+			properties.load(in);
 			log.debug("Properties for OC page:" + properties);
 		} catch (IOException e) {
 			log.error("Could not load color property file for Search page: " + e);
@@ -637,11 +637,10 @@ public class OperationalCatchment {
 			String json = gsonAction.toJson(jsonAsObject);
 			byte[] sourceBytes1252 = null;
 			try {
-				// The JSON is encoded as windows-1252 and then decoded as UTF-8. A pound sign
-				// becomes the single byte 0xA3, which is not a valid UTF-8 sequence, so it decodes
-				// to U+FFFD. The replace below then turns it into the HTML entity for the pound
-				// sign. Any other byte that is not valid UTF-8 is turned into the same entity.
-				sourceBytes1252 = json.getBytes("windows-1252");
+				// The JSON is encoded as UTF-8 and decoded as UTF-8, so accented letters and other
+				// characters are kept. Only a U+FFFD already in the data is turned into the HTML
+				// entity for the pound sign by the replace below.
+				sourceBytes1252 = json.getBytes("UTF8");
 			} catch (UnsupportedEncodingException e2) {
 				e2.printStackTrace();
 			}
@@ -652,8 +651,6 @@ public class OperationalCatchment {
 				e1.printStackTrace();
 			}
 
-			// This must run after the decode above, because U+FFFD only exists once the bytes have
-			// been read back as UTF-8.
 			jsonUTF8 = jsonUTF8.replace("\ufffd", "&#163;");
 
 			Map<String, Object> map = new HashMap<String, Object>();

@@ -116,6 +116,7 @@ public class Outcome {
 		log.debug("InputStream for color props: " + is);
 
 		statusMap = StatusMap.loadStatusMap(is);
+		properties.putAll(statusMap);
 	}
 
 	/**

@@ -89,8 +89,8 @@ public class Rdb {
         properties = new Properties();
         // A failed load leaves properties empty, so every getProperty colour lookup later returns
         // null rather than failing.
-        try {
-            properties.load(is);
+        try (InputStream in = is) {
+            properties.load(in);
             log.debug("Properties for RBD page:" + properties);
         } catch (IOException e) {
         	log.error("Could not load color property file for Search page: " + e);
@@ -291,11 +291,10 @@ public class Rdb {
 			throw new InvalidParametersException();
 			}
 
-		// An empty aggregate list is treated as not found, yet the message names Management
-		// Catchment, not River Basin District.
+		// An empty aggregate list is treated as not found.
 		if(agglist == null || (agglist != null && agglist.size() == 0)) {
-			log.debug("MC page - No result returned from triple store for id: " + id +", result: " + agglist);
-			throw new EntityNotFoundException("Management Catchment");
+			log.debug("RBD page - No result returned from triple store for id: " + id +", result: " + agglist);
+			throw new EntityNotFoundException("River Basin District");
 		}
 
 		WaterBodyAggregation aggs = new WaterBodyAggregation();

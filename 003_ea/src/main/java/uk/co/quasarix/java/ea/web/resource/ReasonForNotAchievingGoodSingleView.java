@@ -106,10 +106,10 @@ public class ReasonForNotAchievingGoodSingleView {
 		log.debug("InputStream for color props: " + is);
 
 		this.properties = new Properties();
-		try {
+		try (InputStream in = is) {
 			// If neither lookup finds the file, is stays null and load does not complete, so the
 			// "wb" and "wb-rl" colours read below come back null.
-			properties.load(is);
+			properties.load(in);
 			log.debug("Properties for ReasonForNotAchievingGoodSingleView page:" + properties);
 		} catch (IOException e) {
 			// A failed load is logged and the resource still starts, with whatever properties were

@@ -74,9 +74,9 @@ public class ReasonForNotAchievingGood_OpCatchment {
 		// When loading fails it stays empty, and colour lookups then return null.
 		properties = new Properties();
 		
-		try {
+		try (InputStream in = is) {
 			//on success load to properties from file (InputSteam)
-			properties.load(is);
+			properties.load(in);
 			log.debug("Properties for ReasonForNotAchievingGood_OpCatchment page:" + properties);
 			
 		} catch (IOException e) {

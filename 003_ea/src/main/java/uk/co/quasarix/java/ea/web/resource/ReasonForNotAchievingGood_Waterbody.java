@@ -74,9 +74,9 @@ public class ReasonForNotAchievingGood_Waterbody {
 		// If neither path resolves, is stays null and Properties.load throws a
 		// NullPointerException, which this IOException handler does not catch, so construction
 		// fails.
-		try {
+		try (InputStream in = is) {
 			// load a properties file
-			this.properties.load(is);
+			this.properties.load(in);
 			log.debug("Properties for ReasonsForNotAchievingGood page:" + this.properties);
 		} catch (IOException e) {
 			log.error("Could not load color property file for ReasonsForNotAchievingGood page: " + e);

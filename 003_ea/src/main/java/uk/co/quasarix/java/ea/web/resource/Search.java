@@ -55,12 +55,6 @@ public class Search {
 	private static String NAMES_OPTION = "name";
 	private static String PLACENAME_OPTION = "placename";
 	
-	/**
-	 * One static instance, shared by all requests. Each coordinates search sets easting and
-	 * northing on it and then reads latitude and longitude back.
-	 */
-	private static Coordinates coordinates = new Coordinates(); 
-
 	private Properties properties;
 	private Properties propertiesTypes;
 
@@ -79,8 +73,8 @@ public class Search {
 		log.debug("InputStream for color props: " + is);
 		// load properties
 		properties = new Properties();
-		try {
-			properties.load(is);
+		try (InputStream in = is) {
+			properties.load(in);
 			log.debug("Properties for Search page:" + properties);
 		} catch (IOException e) {
 			log.error("Could not load color property file for Search page: "
@@ -169,6 +163,9 @@ public class Search {
 	    		  String [] latLong = q.split(",");
 	    		  //in case we don't find 2 values separated by a comma, return an empty result
 	    		  if (latLong.length != 2) { return new SearchResultPage(gson.toJson(new SearchResultAggregate())); }
+	    		  // Each search sets easting and northing on its own instance and reads latitude
+	    		  // and longitude back, so parallel searches do not share one.
+	    		  Coordinates coordinates = new Coordinates();
 	    		  coordinates.setEasting(Double.valueOf(latLong[0]));
 	    		  coordinates.setNorthing(Double.valueOf(latLong[1]));
 	    		  coordinates.convertToLatLong();

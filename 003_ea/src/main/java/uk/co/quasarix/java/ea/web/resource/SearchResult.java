@@ -147,8 +147,10 @@ public class SearchResult extends CatchmentSummaryEntity {
 		else {//otherwise no change
 			this.webUrl = url;
 		}
-		//remove everything before ".uk"
-		this.webUrl = this.webUrl.substring(this.webUrl.indexOf(".uk")+4, this.webUrl.length());
+		//remove everything before ".uk"; a url without it is kept
+		if (this.webUrl.contains(".uk")) {
+			this.webUrl = this.webUrl.substring(this.webUrl.indexOf(".uk")+4, this.webUrl.length());
+		}
 		
 	}
 	

@@ -83,8 +83,8 @@ public class WaterBody {
 			is = servletContext.getResourceAsStream("WEB-INF/search.properties");
 		log.debug("InputStream for color props: "+is);
 		properties = new Properties();
-		try {
-			properties.load(is);
+		try (java.io.InputStream in = is) {
+			properties.load(in);
 			log.debug("Properties for WB page:"+properties);
 		} catch (IOException e) {
 			log.error("Could not load color property file for WB page: "+e);
@@ -338,7 +338,7 @@ public class WaterBody {
 					// the label is the status alone; for others it reads as "<status> by <year>",
 					// e.g. "Good by 2027".
 					if(!objectivesData.getYear().isEmpty()) {
-						if (objectivesData.getStatus().equals("Does not require assessment") || objectivesData.getStatus().equals("Not assessed")) {
+						if ("Does not require assessment".equals(objectivesData.getStatus()) || "Not assessed".equals(objectivesData.getStatus())) {
 							status = objectivesData.getStatus();
 						} else {
 							status = objectivesData.getStatus() != null ? ((objectivesData.getStatus() + " by ") + objectivesData.getYear()) : "";
@@ -423,7 +423,7 @@ public class WaterBody {
 					objectives.setName("Objectives");
 					String status = null;
 					if(!objectivesData.getYear().isEmpty()) {
-						if (objectivesData.getStatus().equals("Does not require assessment") || objectivesData.getStatus().equals("Not assessed")) {
+						if ("Does not require assessment".equals(objectivesData.getStatus()) || "Not assessed".equals(objectivesData.getStatus())) {
 							status = objectivesData.getStatus();
 						} else {
 							status = objectivesData.getStatus() != null ? ((objectivesData.getStatus() + " by ") + objectivesData.getYear()) : "";
@@ -607,14 +607,14 @@ public class WaterBody {
 		List<WaterBodyEntityCSV> list2Csv = new ArrayList<WaterBodyEntityCSV>();
 		WaterBodyHierarchyDAO dao = new WaterBodyHierarchyDAO(template,jsonAsObject.getId());
 		BidiMap rootClassificationElements = dao.getOrderedRootElements();
-		// If any copy fails, the exception is only logged. The CSV is then built from whatever
-		// rows were collected up to that point.
+		// If a copy fails, the request fails with a server error rather than serving a partial CSV;
+		// any other failure reaches the caller as it is.
 		try {
 			WaterBodyTreeViewWrapper wrapper = createTableCSV(dao, rootClassificationElements.values(), 0, list2Csv,jsonAsObject);
 		}
-		catch(Exception e1){
-			log.debug("CLONE FAILED!");
-			e1.printStackTrace();
+		catch(CloneNotSupportedException e1){
+			log.error("CLONE FAILED!", e1);
+			throw new GenericFatalException("CLONE FAILED!");
 		}
 		// write runs after this method has returned, when the response body is sent. It only reads
 		// list2Csv, which is complete by then. Failures inside it become a WebApplicationException

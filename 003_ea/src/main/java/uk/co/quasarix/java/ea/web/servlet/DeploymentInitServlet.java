@@ -70,11 +70,15 @@ public class DeploymentInitServlet extends HttpServlet {
 
 			try {
 				// A null stream means the file path is used, and a missing file then throws and is
-				// only logged.
+				// logged as an error.
 				if (is == null) {
-					properties.load(new FileReader(dependenciesPropFile));
+					try (FileReader reader = new FileReader(dependenciesPropFile)) {
+						properties.load(reader);
+					}
 				} else {
-					properties.load(is);
+					try (InputStream in = is) {
+						properties.load(in);
+					}
 				}
 				
 				log.debug("Properties for Deployment Configuration Servlet:"
@@ -93,7 +97,7 @@ public class DeploymentInitServlet extends HttpServlet {
 										.getProperty(InitParameters.BASE_WEBAPP_DIRECTORY_PROP_KEY));
 
 			} catch (IOException e) {
-				log.debug("Could not load Properties for Deployment Configuration Servlet: "
+				log.error("Could not load Properties for Deployment Configuration Servlet: "
 						+ e);
 			}
 		}

@@ -1,6 +1,7 @@
 package uk.co.quasarix.java.ea.web.servlet;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.servlet.ServletConfig;
@@ -69,7 +70,11 @@ public class Log4JInitServlet extends HttpServlet {
 				PropertyConfigurator.configure(log4jProp);
 			}else if(!log4jPropFile.exists() && is != null){
 				log.debug("Initializing log4j with: " + is);
-				PropertyConfigurator.configure(is);
+				try (InputStream in = is) {
+					PropertyConfigurator.configure(in);
+				} catch (IOException e) {
+					System.err.println("*** ERROR:  Could not close " + is + ": " + e);
+				}
 			} else {
 				System.err.println("*** " + log4jProp
 						+ " file not found, so initializing log4j with "

@@ -47,12 +47,12 @@ public class OperationalCatchmentSummaryEntity extends CatchmentSummaryEntity {
 
 
 	protected String transformDataUrl2WebUrl(String dataUrl){
-		String toReturn = "";
 		if(dataUrl.contains("catchment-planning")){
 			dataUrl = dataUrl.replace("/catchment-planning/", "/");
 		}
-		// The null check here comes after dataUrl has already been dereferenced, so callers must
-		// pass a non-null value; both setters below do.
+		// A url without "/so/" keeps its path. The null check here comes after dataUrl has already
+		// been dereferenced, so callers must pass a non-null value; both setters below do.
+		String toReturn = dataUrl;
 		if(dataUrl !=null && dataUrl.contains("/so/")){
 			toReturn = dataUrl.replace("/so/", "/");
 		}

@@ -14,8 +14,8 @@ import uk.co.quasarix.java.ea.csv.annotation.CsvSerializedEntry;
 public class OutcomeEntityCsv extends OutcomeEntity{
 
  /**
-  * This reuses the "wb-type" key also used by the inherited typeWb field; Gson rejects a class
-  * whose fields declare the same JSON name twice, so changing either one needs care.
+  * Each field has its own JSON name; the inherited typeWb field already uses "wb-type", and Gson
+  * rejects a class whose fields declare the same JSON name twice.
   */
  @SerializedName("rbd")
 	ReasonsForNotAchievingGoodNode rbd;
@@ -44,7 +44,7 @@ public class OutcomeEntityCsv extends OutcomeEntity{
  @SerializedName("wb-id")
 	ReasonsForNotAchievingGoodNode wbId;
 	
- @SerializedName("wb-type")
+ @SerializedName("wbType")
 	ReasonsForNotAchievingGoodNode wbType;
 	
  @SerializedName("reasons")

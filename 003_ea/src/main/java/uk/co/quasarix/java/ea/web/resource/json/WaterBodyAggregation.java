@@ -99,8 +99,8 @@ public class WaterBodyAggregation {
 				catagg.setCategory(cat);
 			}
 			int number = agg.getNumber();
-			// A null category here would throw NullPointerException; only a null type is guarded.
-			String hmdType = agg.getCategory().toLowerCase();
+			// A null category falls to default below, so it only raises the total.
+			String hmdType = agg.getCategory() != null ? agg.getCategory().toLowerCase() : "";
 			// Both "not designated..." and "not applicable" count as natural. setNatural adds, so
 			// both sum into the same row. Any other value falls to default and only raises the
 			// total.

@@ -97,14 +97,14 @@ public class WaterBodyClassificationAggregateWrapper {
 				}
 			}
 
-			// A null category writes a total of 0 but does not stop the loop, so a later result
-			// whose category matches the index can still replace it. A row with no match and no
-			// null category gets an empty map.
+			// A null category writes a total of 0 only where no total is set yet, so it never
+			// replaces a matching result's total. A row with no match and no null category gets
+			// an empty map.
 			for (WaterBodySummaryAggregateResult rs : result) {
 				if (rs.getCategory() != null) {
 					if (rs.getCategory().equals(index))
 						totalValues.put("total", rs.getNumber());
-				} else {
+				} else if (!totalValues.containsKey("total")) {
 					totalValues.put("total", 0);
 				}
 
