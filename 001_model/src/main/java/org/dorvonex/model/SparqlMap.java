@@ -197,7 +197,7 @@ public class SparqlMap implements java.io.Serializable {
             throw new IndexOutOfBoundsException("getSparqlMapItem: Index value '" + index + "' not in range [0.." + (_items.size() - 1) + "]");
         }
 
-        return (org.dorvonex.model.SparqlMapItem) _items.get(index);
+        return _items.get(index);
     }
 
     /**
@@ -208,10 +208,9 @@ public class SparqlMap implements java.io.Serializable {
      */
     public org.dorvonex.model.SparqlMapItem[] getSparqlMapItem(
     ) {
-        org.dorvonex.model.SparqlMapItem[] array = new org.dorvonex.model.SparqlMapItem[0];
         // A zero-length array is passed so toArray allocates one of the exact size. The result is
         // a new array, so writing into it does not change this map.
-        return (org.dorvonex.model.SparqlMapItem[]) this._items.toArray(array);
+        return this._items.toArray(new org.dorvonex.model.SparqlMapItem[0]);
     }
 
     /**
@@ -333,8 +332,7 @@ public class SparqlMap implements java.io.Serializable {
     public boolean removeSparqlMapItem(
             final org.dorvonex.model.SparqlMapItem vSparqlMapItem) {
         // Removes only the first item equal to the argument. Returns false if none matched.
-        boolean removed = _items.remove(vSparqlMapItem);
-        return removed;
+        return _items.remove(vSparqlMapItem);
     }
 
     /**
@@ -347,8 +345,7 @@ public class SparqlMap implements java.io.Serializable {
             final int index) {
         // Unlike get and set, this index is not pre-checked, so out-of-range indexes surface as
         // the list's own IndexOutOfBoundsException without the range message.
-        java.lang.Object obj = this._items.remove(index);
-        return (org.dorvonex.model.SparqlMapItem) obj;
+        return this._items.remove(index);
     }
 
     /**

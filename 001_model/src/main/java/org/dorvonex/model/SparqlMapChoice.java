@@ -152,7 +152,7 @@ public class SparqlMapChoice implements java.io.Serializable {
             throw new IndexOutOfBoundsException("getSparqlMapChoiceItem: Index value '" + index + "' not in range [0.." + (_items.size() - 1) + "]");
         }
 
-        return (org.dorvonex.model.SparqlMapChoiceItem) _items.get(index);
+        return _items.get(index);
     }
 
     /**
@@ -163,10 +163,9 @@ public class SparqlMapChoice implements java.io.Serializable {
      */
     public org.dorvonex.model.SparqlMapChoiceItem[] getSparqlMapChoiceItem(
     ) {
-        org.dorvonex.model.SparqlMapChoiceItem[] array = new org.dorvonex.model.SparqlMapChoiceItem[0];
         // The zero-length array lets toArray allocate a correctly sized new array. Changes to it
         // do not reach this list.
-        return (org.dorvonex.model.SparqlMapChoiceItem[]) this._items.toArray(array);
+        return this._items.toArray(new org.dorvonex.model.SparqlMapChoiceItem[0]);
     }
 
     /**
@@ -281,8 +280,7 @@ public class SparqlMapChoice implements java.io.Serializable {
     public boolean removeSparqlMapChoiceItem(
             final org.dorvonex.model.SparqlMapChoiceItem vSparqlMapChoiceItem) {
         // Removes only the first equal item and reports whether one was found.
-        boolean removed = _items.remove(vSparqlMapChoiceItem);
-        return removed;
+        return _items.remove(vSparqlMapChoiceItem);
     }
 
     /**
@@ -295,8 +293,7 @@ public class SparqlMapChoice implements java.io.Serializable {
             final int index) {
         // There is no range pre-check here, so a bad index throws the list's own
         // IndexOutOfBoundsException.
-        java.lang.Object obj = this._items.remove(index);
-        return (org.dorvonex.model.SparqlMapChoiceItem) obj;
+        return this._items.remove(index);
     }
 
     /**
