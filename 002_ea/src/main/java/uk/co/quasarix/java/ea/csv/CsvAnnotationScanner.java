@@ -87,8 +87,7 @@ public class CsvAnnotationScanner<T> {
 				}
 			}
 		}
-		Method[] methodListArray = methodList.toArray(new Method[methodList.size()]);
-		return methodListArray;
+		return methodList.toArray(new Method[methodList.size()]);
 	}
 
 	public String[][] scan(Class<? extends T> c, List<? extends T> data, boolean inheritance,

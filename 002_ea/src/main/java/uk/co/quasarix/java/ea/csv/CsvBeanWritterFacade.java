@@ -24,7 +24,7 @@ public class CsvBeanWritterFacade<T> {
 	private Boolean inheritance = false;
 	private List<T> dataToCsv = new ArrayList<T>();
 	private CsvAnnotationScanner<T> scanner = null;
-	private CSVWriter w = null;
+	private CSVWriter csvWriter = null;
 	private PrintWriter writer = null;
 	private String separator = ",";
 	private String listSeparator = ":";
@@ -82,8 +82,7 @@ public class CsvBeanWritterFacade<T> {
 		}
 
 		public CsvBeanWritterFacade build() throws IOException {
-			CsvBeanWritterFacade factory = new CsvBeanWritterFacade(this);
-			return factory;
+			return new CsvBeanWritterFacade(this);
 		}
 	}
 
@@ -97,9 +96,9 @@ public class CsvBeanWritterFacade<T> {
 					classesExcluded, methodsExcluded);
 
 			for (String[] line : csvArray) {
-				w.writeNext(line);
+				csvWriter.writeNext(line);
 			}
-			w.close();
+			csvWriter.close();
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException
 				| IOException | CSVAnnotationException e) {
 			log.error("Cannot converst data table to CSV", e);
@@ -119,6 +118,6 @@ public class CsvBeanWritterFacade<T> {
 
 		// Only the first character of separator is used. An empty separator fails here with
 		// StringIndexOutOfBoundsException.
-		this.w = new CSVWriter(writer, separator.charAt(0));
+		this.csvWriter = new CSVWriter(writer, separator.charAt(0));
 	}
 }

@@ -151,9 +151,7 @@ public class BusinessHierarchyDAO {
 
 		BusinessTreeViewWrapper wrapper = new BusinessTreeViewWrapper();
 		ArrayList<BusinessTreeViewRow> data = new ArrayList<BusinessTreeViewRow>();
-		BusinessTreeViewWrapper wrapperChildTable = null;
 		level++;
-		int order = 0;
 
 
 		for (Iterator iterator = rootArray.iterator(); iterator.hasNext();) {

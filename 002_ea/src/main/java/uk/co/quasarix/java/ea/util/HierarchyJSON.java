@@ -45,7 +45,7 @@ public class HierarchyJSON{
 		ArrayList<WaterBodyTreeViewHierarchyWrapper.WaterBodyTreeViewHierarchyRow> orderedItems = new ArrayList<WaterBodyTreeViewHierarchyWrapper.WaterBodyTreeViewHierarchyRow>();
 		// The first top-level row holds the whole tree, so its data must not be empty. Its
 		// children are then put in the fixed label order.
-		WaterBodyTreeViewHierarchyWrapper.WaterBodyTreeViewHierarchyRow overall = (WaterBodyTreeViewHierarchyWrapper.WaterBodyTreeViewHierarchyRow) wrapper.getData().get(0);		
+		WaterBodyTreeViewHierarchyWrapper.WaterBodyTreeViewHierarchyRow overall = wrapper.getData().get(0);		
 		for (int i=0 ; i<firstLevelOrder.length; i++) {			
 			for (WaterBodyTreeViewHierarchyWrapper.WaterBodyTreeViewHierarchyRow row : overall.getChild_table().getData()){
 				if (firstLevelOrder[i].equals(row.getTable().getLabel())) {
@@ -60,9 +60,7 @@ public class HierarchyJSON{
 		
 		wrapper.setStatus(createEnum_Status(template));
 
-		String jsonClassification = gson.toJson(wrapper);
-		
-		return jsonClassification;
+		return gson.toJson(wrapper);
 	}
 	
 	public static String createRNAGFilters(DorvonexTemplate template){

@@ -283,17 +283,17 @@ public class Action {
 		String json = gson.toJson(action);
 
 		// Round trip through UTF-8 bytes, which keeps every character as it is
-		byte[] sourceBytes1252 = null;
+		byte[] utf8Bytes = null;
 		try {
 			// The JSON's UTF-8 bytes are read back as UTF-8, so accented letters survive. Only a
 			// U+FFFD already in the data is left for the replace below.
-			sourceBytes1252 = json.getBytes("UTF8");
+			utf8Bytes = json.getBytes("UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		String jsonUTF8 = null;
 		try {
-			jsonUTF8 = new String(sourceBytes1252, "UTF8");
+			jsonUTF8 = new String(utf8Bytes, "UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
