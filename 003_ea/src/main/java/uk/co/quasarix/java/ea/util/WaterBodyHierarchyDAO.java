@@ -108,8 +108,7 @@ public class WaterBodyHierarchyDAO {
 	@SuppressWarnings("unchecked")
 	public BidiMap getOrderedRootElements() {
 		// Copied into a TreeBidiMap so root elements come back in key order.
-		BidiMap m = new TreeBidiMap(WaterBodyHierarchyDAO.hierarchyRootMap);
-		return m;
+		return new TreeBidiMap(WaterBodyHierarchyDAO.hierarchyRootMap);
 	}
 
 	private void runClassificationQueryForWaterbody(String waterbody) {

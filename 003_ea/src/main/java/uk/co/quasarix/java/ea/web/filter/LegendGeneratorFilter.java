@@ -202,10 +202,8 @@ public class LegendGeneratorFilter implements ContainerResponseFilter {
 	@Override
 	public void filter(ContainerRequestContext requestContext, ContainerResponseContext responseContext)
 	throws IOException {
-		boolean process = true;
-
 		// process only viewables
-		if (process && responseContext != null && responseContext.getEntityClass () != null && Viewable.class
+		if (responseContext != null && responseContext.getEntityClass () != null && Viewable.class
 				.isAssignableFrom (responseContext.getEntityClass ())) {
 			Viewable viewable = (Viewable) responseContext.getEntity ();
 			Object model = viewable.getModel ();

@@ -162,8 +162,6 @@ public class AdvancedSearch {
 		}
 
 		Map<String, Object> params = new HashMap<String, Object>();
-
-		params = new HashMap<String, Object>();
 		params.put("item", HierarchyJSON.constructClassificationItemFilter(item));
 		params.put("status", HierarchyJSON.constructStatusFilter(status));
 		params.put("opCatch", operationalCatchment);
@@ -174,7 +172,7 @@ public class AdvancedSearch {
 		// Any query failure is reported to the client as invalid parameters, and the cause is only
 		// logged.
 		try {
-			result = (List<AdvancedSearchResult>) template.selectForList("advancedSearchNS", "getAdvancedSearchResult",
+			result = template.selectForList("advancedSearchNS", "getAdvancedSearchResult",
 					params, AdvancedSearchResult.class);
 		} catch (Exception ex) {
 			log.error("Error at Twinckle getAdvancedSearchResult()", ex);
@@ -186,7 +184,7 @@ public class AdvancedSearch {
 		// Each result row becomes one entity. Its status list always holds exactly the one status
 		// from the row, even when that status is null.
 		for (Iterator<AdvancedSearchResult> iterator = result.iterator(); iterator.hasNext();) {
-			AdvancedSearchResult body = (AdvancedSearchResult) iterator.next();
+			AdvancedSearchResult body = iterator.next();
 			log.debug("SearchResultComplete: " + body);
 			AdvancedSearchEntity waterBoby = new AdvancedSearchEntity();
 			
@@ -315,7 +313,7 @@ public class AdvancedSearch {
 
 		List<AdvancedSearchResult> result = null;
 		try {
-			result = (List<AdvancedSearchResult>) template.selectForList("advancedSearchNS", "getAdvancedSearchResult",
+			result = template.selectForList("advancedSearchNS", "getAdvancedSearchResult",
 					params, AdvancedSearchResult.class);
 		} catch (Exception ex) {
 			log.error("Error at Twinckle getAdvancedSearchResult()", ex);
@@ -325,7 +323,7 @@ public class AdvancedSearch {
 		log.debug(result);
 
 		for (Iterator<AdvancedSearchResult> iterator = result.iterator(); iterator.hasNext();) {
-			AdvancedSearchResult body = (AdvancedSearchResult) iterator.next();
+			AdvancedSearchResult body = iterator.next();
 			log.debug("SearchResultComplete: " + body);
 			AdvancedSearchEntity waterBoby = new AdvancedSearchEntity();
 			waterBoby.setClassificationID(body.getClassificationID());
@@ -423,7 +421,7 @@ public class AdvancedSearch {
 		List<OcNameByIdResult> resultName1 = null;
 		try {
 			// A query failure here surfaces as invalid parameters, the same as a bad id.
-			resultName1 = (List<OcNameByIdResult>) template.selectForList("advancedSearchNS", "getOcNameById", params1,
+			resultName1 = template.selectForList("advancedSearchNS", "getOcNameById", params1,
 					OcNameByIdResult.class);
 		} catch (Exception ex) {
 			log.error("Error at Twinckle getOcNameById()", ex);
@@ -432,7 +430,7 @@ public class AdvancedSearch {
 		log.debug(resultName1);
 		String nameOfOperationalCatchment="";
 		for (Iterator<OcNameByIdResult> iter = resultName1.iterator(); iter.hasNext();) {
-			OcNameByIdResult body1 = (OcNameByIdResult) iter.next();
+			OcNameByIdResult body1 = iter.next();
 			log.debug("SearchResultComplete: " + body1);
 			nameOfOperationalCatchment = body1.getOpCatchLabel();	
 	
