@@ -85,11 +85,11 @@ public class Glossary {
 		String json = gson.toJson(jsonAsObject);
 		
 		// Round trip through UTF-8 bytes, which keeps every character as it is
-		byte[] sourceBytes1252 = null;
+		byte[] utf8Bytes = null;
 		try {
 			// Encodes the JSON as UTF-8 and decodes those bytes as UTF-8, so accented letters are
 			// kept.
-			sourceBytes1252 = json.getBytes("UTF8");
+			utf8Bytes = json.getBytes("UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -97,7 +97,7 @@ public class Glossary {
 		try {
 			// If either conversion fails, the exception is only printed and a null value reaches
 			// the next step, which then throws NullPointerException.
-			jsonUTF8 = new String(sourceBytes1252,"UTF8");
+			jsonUTF8 = new String(utf8Bytes,"UTF8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -192,11 +192,11 @@ public class ManagementCatchment {
 		try {
 			// The utility is obtained per namespace; its wrappers are read straight after the
 			// calculation for this id, so the calculate call must come before the getters.
-			SummaryClassificationUtility rbdUtility =SummaryClassificationUtility.getInstance("managementCatchmentNS");
-			rbdUtility.calculateWBClassificationStatus(template, id);
-			classificationStatus.setSurfaceWrapper(rbdUtility.getSurfaceWapper());
-			classificationStatus.setGroundWrapper(rbdUtility.getGroundWapper());
-			classificationStatus.setYearandcycles(rbdUtility.getYearandcycles());
+			SummaryClassificationUtility mcUtility =SummaryClassificationUtility.getInstance("managementCatchmentNS");
+			mcUtility.calculateWBClassificationStatus(template, id);
+			classificationStatus.setSurfaceWrapper(mcUtility.getSurfaceWapper());
+			classificationStatus.setGroundWrapper(mcUtility.getGroundWapper());
+			classificationStatus.setYearandcycles(mcUtility.getYearandcycles());
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new InvalidParametersException();
@@ -207,12 +207,12 @@ public class ManagementCatchment {
 		WaterBodyObjectiveStatus objectiveStatus=new WaterBodyObjectiveStatus();
 		
 		try {
-			SummaryObjectiveUtility rbdUtility =SummaryObjectiveUtility.getInstance("managementCatchmentNS");
-			rbdUtility.calculateWBObjectiveStatus(template, id);
-			objectiveStatus.setSurfaceWrapper(rbdUtility.getSurfaceWapper());
-			objectiveStatus.setGroundWrapper(rbdUtility.getGroundWapper());
+			SummaryObjectiveUtility mcUtility =SummaryObjectiveUtility.getInstance("managementCatchmentNS");
+			mcUtility.calculateWBObjectiveStatus(template, id);
+			objectiveStatus.setSurfaceWrapper(mcUtility.getSurfaceWapper());
+			objectiveStatus.setGroundWrapper(mcUtility.getGroundWapper());
 			// getByYears returns an array, wrapped as a fixed-size list for serialisation.
-			objectiveStatus.setByyears(Arrays.asList(rbdUtility.getByYears()));
+			objectiveStatus.setByyears(Arrays.asList(mcUtility.getByYears()));
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new InvalidParametersException();

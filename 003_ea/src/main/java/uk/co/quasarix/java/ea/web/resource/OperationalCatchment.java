@@ -272,14 +272,14 @@ public class OperationalCatchment {
 
 				WaterBodyClassificationStatus classificationStatus = new WaterBodyClassificationStatus();
 				try{
-					SummaryClassificationUtility rbdUtility =
+					SummaryClassificationUtility ocUtility =
 							SummaryClassificationUtility.getInstance("operationalCatchmentNS");
 					// The classification utility is fetched by namespace and then filled by this
 					// call, so its getters must be read only after this line.
-					rbdUtility.calculateWBClassificationStatus(template, id);
-					classificationStatus.setSurfaceWrapper(rbdUtility.getSurfaceWapper());
-					classificationStatus.setGroundWrapper(rbdUtility.getGroundWapper());
-					classificationStatus.setYearandcycles(rbdUtility.getYearandcycles());
+					ocUtility.calculateWBClassificationStatus(template, id);
+					classificationStatus.setSurfaceWrapper(ocUtility.getSurfaceWapper());
+					classificationStatus.setGroundWrapper(ocUtility.getGroundWapper());
+					classificationStatus.setYearandcycles(ocUtility.getYearandcycles());
 				}catch(Exception e){
 					e.printStackTrace();
 					throw new InvalidParametersException();
@@ -287,14 +287,14 @@ public class OperationalCatchment {
 
 				WaterBodyObjectiveStatus objectiveStatus = new WaterBodyObjectiveStatus();
 				try{
-					SummaryObjectiveUtility rbdUtility =
+					SummaryObjectiveUtility ocUtility =
 							SummaryObjectiveUtility.getInstance("operationalCatchmentNS");
 					// The objective utility is filled here, and its getters below depend on this
 					// call having run first.
-					rbdUtility.calculateWBObjectiveStatus(template, id);
-					objectiveStatus.setSurfaceWrapper(rbdUtility.getSurfaceWapper());
-					objectiveStatus.setGroundWrapper(rbdUtility.getGroundWapper());
-					objectiveStatus.setByyears(Arrays.asList(rbdUtility.getByYears()));
+					ocUtility.calculateWBObjectiveStatus(template, id);
+					objectiveStatus.setSurfaceWrapper(ocUtility.getSurfaceWapper());
+					objectiveStatus.setGroundWrapper(ocUtility.getGroundWapper());
+					objectiveStatus.setByyears(Arrays.asList(ocUtility.getByYears()));
 				}catch(Exception e){
 					e.printStackTrace();
 					throw new InvalidParametersException();
@@ -635,18 +635,18 @@ public class OperationalCatchment {
 			}
 
 			String json = gsonAction.toJson(jsonAsObject);
-			byte[] sourceBytes1252 = null;
+			byte[] utf8Bytes = null;
 			try {
 				// The JSON is encoded as UTF-8 and decoded as UTF-8, so accented letters and other
 				// characters are kept. Only a U+FFFD already in the data is turned into the HTML
 				// entity for the pound sign by the replace below.
-				sourceBytes1252 = json.getBytes("UTF8");
+				utf8Bytes = json.getBytes("UTF8");
 			} catch (UnsupportedEncodingException e2) {
 				e2.printStackTrace();
 			}
 			String jsonUTF8 = null;
 			try {
-				jsonUTF8 = new String(sourceBytes1252, "UTF8");
+				jsonUTF8 = new String(utf8Bytes, "UTF8");
 			} catch (UnsupportedEncodingException e1) {
 				e1.printStackTrace();
 			}

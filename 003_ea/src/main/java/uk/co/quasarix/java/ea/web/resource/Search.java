@@ -238,7 +238,7 @@ public class Search {
 		         } else if (result.getType().equalsIgnoreCase(SearchResult.WATER_BODY_DISPLAY)) {
 		        	 result.setColor(properties.getProperty("wb"));
 		        	 waterbody.add(result);
-		         } else if (result.getType().equalsIgnoreCase(SearchResult.RIVER_BASIN_CATCHMENT_DISPLAY)) {
+		         } else if (result.getType().equalsIgnoreCase(SearchResult.RIVER_BASIN_DISTRICT_DISPLAY)) {
 		        	 result.setColor(properties.getProperty("rbd"));
 		        	 riverBasinDistrict.add(result);
 		

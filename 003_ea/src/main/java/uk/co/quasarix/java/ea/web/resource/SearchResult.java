@@ -27,11 +27,11 @@ public class SearchResult extends CatchmentSummaryEntity {
 	
 	public static final String MANAGEMENT_CATCHMENT = "ManagementCatchment";
 	public static final String OPERATIONAL_CATCHMENT = "OperationalCatchment";
-	public static final String RIVER_BASIN_CATCHMENT = "RiverBasinDistrict";
+	public static final String RIVER_BASIN_DISTRICT = "RiverBasinDistrict";
 	public static final String WATER_BODY = "WaterBody";
 	public static final String MANAGEMENT_CATCHMENT_DISPLAY = "Management Catchment";
 	public static final String OPERATIONAL_CATCHMENT_DISPLAY = "Operational Catchment";
-	public static final String RIVER_BASIN_CATCHMENT_DISPLAY = "River Basin District";
+	public static final String RIVER_BASIN_DISTRICT_DISPLAY = "River Basin District";
 	public static final String WATER_BODY_DISPLAY = "Water Body";
 	public static final String MAN_OP_ARTIFICIAL = "ArtificialWater";
 	public static final String MAN_OP_SURFACE = "SurfaceWater" ;
@@ -50,7 +50,7 @@ public class SearchResult extends CatchmentSummaryEntity {
 	
 	static final String MANAGEMENT_CATCHMENT_PATH_PREFIX = "managementcatchment/";
 	static final String OPERATIONAL_CATCHMENT_PATH_PREFIX = "operationalcatchment/";
-	static final String RIVER_BASIN_CATCHMENT_PATH_PREFIX = "riverbasindistrict/";
+	static final String RIVER_BASIN_DISTRICT_PATH_PREFIX = "riverbasindistrict/";
 	/**
 	 * Water bodies use this catchment gml path. The riverline prefix is not used by setGml.
 	 */
@@ -207,8 +207,8 @@ public class SearchResult extends CatchmentSummaryEntity {
 			if (url.contains(OPERATIONAL_CATCHMENT)) {
 				this.type = OPERATIONAL_CATCHMENT_DISPLAY;
 			}
-			if (url.contains(RIVER_BASIN_CATCHMENT)) {
-				this.type = RIVER_BASIN_CATCHMENT_DISPLAY;
+			if (url.contains(RIVER_BASIN_DISTRICT)) {
+				this.type = RIVER_BASIN_DISTRICT_DISPLAY;
 			}
 			if (url.contains(WATER_BODY)) {
 				this.type = WATER_BODY_DISPLAY;
@@ -233,8 +233,8 @@ public class SearchResult extends CatchmentSummaryEntity {
 			if (type.equalsIgnoreCase(WATER_BODY_DISPLAY)) {
 				this.gml = GML_PATH+WATER_BODY_PATH_PREFIX+gmlFileName+".gml";
 			} else 
-			if (type.equalsIgnoreCase(RIVER_BASIN_CATCHMENT_DISPLAY)) {
-				this.gml = GML_PATH+RIVER_BASIN_CATCHMENT_PATH_PREFIX+gmlFileName+".gml";
+			if (type.equalsIgnoreCase(RIVER_BASIN_DISTRICT_DISPLAY)) {
+				this.gml = GML_PATH+RIVER_BASIN_DISTRICT_PATH_PREFIX+gmlFileName+".gml";
 			}
 				
 		}
