@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
+
+import au.com.bytecode.opencsv.CSVReader;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -59,8 +65,18 @@ public class WaterBodyIT {
 	public void csvAndProtectedAreasCsv() throws Exception {
 		Http csv = Http.get(WB + "/csv");
 		assertEquals(200, csv.status);
-		assertTrue(csv.body, csv.body.contains("\"Kennet Lake\",\"not designated artificial or heavily modified\",\"419000\",\"169000\","
-				+ "\"Nitrate Vulnerable Zone|Special Area of Conservation\",\"Catchment area: 180 km2|Length: 23.5 km\",\"2016\",\"poor\""));
+		// Columns without an order follow getDeclaredMethods, which is not fixed, so cells are read by header.
+		List<String[]> rows = new CSVReader(new StringReader(csv.body)).readAll();
+		List<String> header = Arrays.asList(rows.get(0));
+		StringBuilder picked = new StringBuilder();
+		for (String[] row : rows) {
+			for (String column : new String[] { "Downstreams", "Hydromorphological designation", "Easting", "Northing",
+					"Protected Area Types", "Characteristics", "Year", "Status" }) {
+				picked.append(row[header.indexOf(column)]).append(column.equals("Status") ? "\n" : ";");
+			}
+		}
+		assertTrue(picked.toString(), picked.toString().contains("Kennet Lake;not designated artificial or heavily modified;419000;169000;"
+				+ "Nitrate Vulnerable Zone|Special Area of Conservation;Catchment area: 180 km2|Length: 23.5 km;2016;poor\n"));
 		String[] pa = Http.get(WB + "/pa/csv").body.trim().split("\n");
 		assertEquals(3, pa.length);
 		assertTrue(pa[2].contains("\"Kennet and Lambourn Floodplain\",\"UK0030161\",\"Special Area of Conservation\""));
