@@ -601,7 +601,6 @@ public class WaterBody {
 		// since each CSV line holds one value per field.
 		jsonAsObject.setCharacteristicsStr(StringUtils.join(new ArrayList<CharacteristicEntity>(characteristics),"|"));
 		jsonAsObject.setProtectedAReasStr(StringUtils.join(pas,"|"));
-		String json = gson.toJson(jsonAsObject);
 		log.debug("JSONASOBJECT="+jsonAsObject.toString());
 		
 		List<WaterBodyEntityCSV> list2Csv = new ArrayList<WaterBodyEntityCSV>();
@@ -610,7 +609,7 @@ public class WaterBody {
 		// If a copy fails, the request fails with a server error rather than serving a partial CSV;
 		// any other failure reaches the caller as it is.
 		try {
-			WaterBodyTreeViewWrapper wrapper = createTableCSV(dao, rootClassificationElements.values(), 0, list2Csv,jsonAsObject);
+			createTableCSV(dao, rootClassificationElements.values(), 0, list2Csv,jsonAsObject);
 		}
 		catch(CloneNotSupportedException e1){
 			log.error("CLONE FAILED!", e1);
