@@ -1,7 +1,6 @@
 package uk.co.quasarix.java.ea.web.resource.json;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -19,30 +18,27 @@ public class WaterBodyObjectiveStatus {
 	public WaterBodyObjectiveAggregateWrapper getSurfaceWrapper() {
 		return surfaceWrapper;
 	}
-	@SuppressWarnings("unchecked")
 	public void setSurfaceWrapper(
 			WaterBodyObjectiveAggregateWrapper surfaceWrapper) {
 		// The grand total is the "Total" cell of the "Total" row, so calculateTotal must run
 		// before this setter. If a table is absent or sums to zero, the earlier value, possibly
 		// null, is kept.
 		if (surfaceWrapper.getTables().containsKey("Chemical status") && surfaceWrapper.getTables().containsKey("Ecological status or potential")) {
-			if ( ((HashMap<String,Integer>)surfaceWrapper.getTables().get("Chemical status").getStatus().get("Total")).get("Total").intValue()  > 0 &&
-					((HashMap<String,Integer>)surfaceWrapper.getTables().get("Ecological status or potential").getStatus().get("Total")).get("Total").intValue()  > 0) {
+			if ( surfaceWrapper.getTables().get("Chemical status").getStatus().get("Total").get("Total").intValue()  > 0 &&
+					surfaceWrapper.getTables().get("Ecological status or potential").getStatus().get("Total").get("Total").intValue()  > 0) {
 				this.surfaceWrapper = surfaceWrapper;
 			}			
 		}
 	}
-	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public WaterBodyObjectiveAggregateWrapper getGroundWrapper() {
 		return groundWrapper;
 	}
-	@SuppressWarnings("unchecked")
 	public void setGroundWrapper(
 			WaterBodyObjectiveAggregateWrapper groundWrapper) {
 		 // Same rule for groundwater, using the chemical and quantitative tables.
 		 if (groundWrapper.getTables().containsKey("Chemical status") && groundWrapper.getTables().containsKey("Quantitative status")) {
-			 if ( ((HashMap<String,Integer>)groundWrapper.getTables().get("Chemical status").getStatus().get("Total")).get("Total").intValue()  > 0 &&
-					 ((HashMap<String,Integer>)groundWrapper.getTables().get("Quantitative status").getStatus().get("Total")).get("Total").intValue()  > 0) {
+			 if ( groundWrapper.getTables().get("Chemical status").getStatus().get("Total").get("Total").intValue()  > 0 &&
+					 groundWrapper.getTables().get("Quantitative status").getStatus().get("Total").get("Total").intValue()  > 0) {
 					this.groundWrapper = groundWrapper;				 
 			 }			
 		 }
