@@ -305,11 +305,10 @@ public class OperationalCatchment {
 				jsonAsObject.setObjectivestatus(objectiveStatus);
 
 				// only the first result is used
-				@SuppressWarnings("rawtypes")
-				Iterator iterator = list.iterator();
+				Iterator<OperationalCatchmentSummaryResult> iterator = list.iterator();
 				if (iterator.hasNext()) {
 
-					OperationalCatchmentSummaryResult result = (OperationalCatchmentSummaryResult) iterator.next();
+					OperationalCatchmentSummaryResult result = iterator.next();
 
 
 					jsonAsObject.setId(id);
