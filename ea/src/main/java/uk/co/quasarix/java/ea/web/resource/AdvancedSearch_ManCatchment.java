@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.inject.Singleton;
 import javax.servlet.ServletContext;
@@ -72,11 +71,6 @@ public class AdvancedSearch_ManCatchment {
     
     protected Gson gson = new GsonBuilder().setPrettyPrinting().create();
     
-    /**
-     * Nothing loads this object, so any getProperty call on it returns null.
-     */
-    Properties properties = new Properties();
-    
     private static final String FAIL_STATUS = "fail";
 
     /**
@@ -96,7 +90,6 @@ public class AdvancedSearch_ManCatchment {
     	
     	
     	statusMap = StatusMap.loadStatusMap(is);
-    	properties.putAll(statusMap);
     	
     }
     
@@ -213,8 +206,8 @@ public class AdvancedSearch_ManCatchment {
     	
     	
     	
-    	// properties holds advancedSearch.properties, copied from the status map.
-    	jsonAsObject.setColor(properties.getProperty("oc"));
+    	// The status map holds advancedSearch.properties, the catchment colour included.
+    	jsonAsObject.setColor(statusMap.get("oc"));
         // Validate item and status, if any of them is null, return page with no results
         
         if (!validate(item, status)){

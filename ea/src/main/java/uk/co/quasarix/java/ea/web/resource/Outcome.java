@@ -15,7 +15,6 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 
 import javax.inject.Singleton;
 import javax.servlet.ServletContext;
@@ -72,7 +71,6 @@ public class Outcome {
 		// the singleton resource.
 		gson = GsonFactory.build(null, null);
 	}
-	Properties properties = new Properties();
 
 	/**
 	 * Builds the Gson used for the page JSON. Fields declared directly in GenericEntity or
@@ -116,7 +114,6 @@ public class Outcome {
 		log.debug("InputStream for color props: " + is);
 
 		statusMap = StatusMap.loadStatusMap(is);
-		properties.putAll(statusMap);
 	}
 
 	/**
@@ -220,7 +217,7 @@ public class Outcome {
 		jsonAsObject.setErrorDescription("");
 		jsonAsObject.setLabelNode(nameOfOperationalCatchment);
 		jsonAsObject.setUrlNode("http://environment.data.gov.uk/catchment-planning/so/OperationalCatchment/" + operationalCatchment);
-		jsonAsObject.setColorNode(properties.getProperty("oc"));
+		jsonAsObject.setColorNode(statusMap.get("oc"));
 
 		// With missing or empty filters the page still renders. It shows only the catchment node
 		// with no items, plus the hierarchy, instead of raising an error.

@@ -83,7 +83,7 @@ public class WaterBody {
 			is = servletContext.getResourceAsStream("WEB-INF/search.properties");
 		log.debug("InputStream for color props: "+is);
 		properties = new Properties();
-		try (java.io.InputStream in = is) {
+		try (InputStream in = is) {
 			properties.load(in);
 			log.debug("Properties for WB page:"+properties);
 		} catch (IOException e) {
